@@ -35,9 +35,9 @@ public class ConsentDialog extends DialogFragment
      * it.
      */
     @Override
-    public void S()
+    public void onStart()
     {
-        super.S();
+        super.onStart();
         dialog.setCancelable(false);
     }
 
@@ -94,11 +94,11 @@ public class ConsentDialog extends DialogFragment
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        AlertDialog.Builder builder = new AlertDialog.Builder(e0(), R.style.DialogTheme);
-        LayoutInflater layoutInflater = f().getLayoutInflater();
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.DialogTheme);
+        LayoutInflater layoutInflater = getActivity().getLayoutInflater();
         Resources resources = layoutInflater.getContext().getResources();
         // The title is the app name, a space, then the text_dialog_gdpr_title string.
-        builder.a(resources.getString(R.string.app_name) + " " + resources.getString(R.string.text_dialog_gdpr_title));
+        builder.setTitle(resources.getString(R.string.app_name) + " " + resources.getString(R.string.text_dialog_gdpr_title));
         View view = layoutInflater.inflate(R.layout.personalized_ads_dialog, null);
 
         TextView privacyPolicy = view.findViewById(R.id.privacyPolicy);
@@ -130,9 +130,9 @@ public class ConsentDialog extends DialogFragment
             }
         });
 
-        builder.b(view);
+        builder.setView(view);
 
-        dialog = builder.a();
+        dialog = builder.create();
         // A tap outside the dialog does not close it.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

@@ -35,29 +35,29 @@ public class RateDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle b) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(e0(), R.style.DialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.DialogTheme);
 
-        LayoutInflater inflater = f().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
 
         Resources resources = inflater.getContext().getResources();
 
-        builder.a(resources.getString(R.string.rate_title));
+        builder.setTitle(resources.getString(R.string.rate_title));
 
         View view = inflater.inflate(R.layout.dialog_rate, null);
 
-        builder.b(view);
+        builder.setView(view);
 
-        builder.c(R.string.positive_rate, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.positive_rate, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
-                RatingHelper.saveRating(f(), 5.0F);
+                RatingHelper.saveRating(getActivity(), 5.0F);
 
                 try {
                     // The market: URI needs an app that handles it. If none does, the https store
                     // page is opened instead. Both URIs use this app's package name.
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + f().getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getActivity().getPackageName())));
                 } catch (ActivityNotFoundException anfe) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + f().getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
                 }
 
                 onDismiss(dialog);
@@ -65,23 +65,23 @@ public class RateDialog extends DialogFragment {
         });
 
 
-        builder.a(R.string.negative_rate, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.negative_rate, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 onDismiss(dialog);
             }
         });
 
-        builder.b(R.string.neutral_rate, new DialogInterface.OnClickListener() {
+        builder.setNeutralButton(R.string.neutral_rate, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
                 // Stores the same rating as the positive button, but no store page is opened.
-                RatingHelper.saveRating(f(), 5.0F);
+                RatingHelper.saveRating(getActivity(), 5.0F);
 
                 onDismiss(dialog);
             }
         });
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         // A tap outside the prompt is ignored.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

@@ -39,15 +39,15 @@ public class WaitDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle b) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(e0(), R.style.WaitTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.WaitTheme);
 
-        LayoutInflater inflater = f().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
 
         View view = inflater.inflate(R.layout.dialog_wait, null);
 
-        builder.b(view);
+        builder.setView(view);
 
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
 

@@ -23,7 +23,7 @@ public class GalleryFragment extends Fragment
 {
     private void loadImages(View view)
     {
-        final FragmentActivity context = f();
+        final FragmentActivity context = getActivity();
 
         RecyclerView rvImages = view.findViewById(R.id.rv_images);
         rvImages.setHasFixedSize(true);

@@ -31,14 +31,14 @@ public class PreviewFragment extends Fragment
     private void setupAd(View view)
     {
         RelativeLayout adContainer = (RelativeLayout)view.findViewById(R.id.PWF_ad_container);
-        AdView adView = new AdView(e0());
+        AdView adView = new AdView(requireContext());
         // The store-version boolean resource picks which of the two ad unit IDs is used.
-        adView.setAdUnitId(e0().getResources().getBoolean(R.bool.isSamsungStoreVersion) ? "ca-app-pub-0000000000000000/2222222222" : "ca-app-pub-0000000000000000/1111111111");
-        int w = e0().getResources().getInteger(R.integer.banner_2_width);
+        adView.setAdUnitId(requireContext().getResources().getBoolean(R.bool.isSamsungStoreVersion) ? "ca-app-pub-0000000000000000/2222222222" : "ca-app-pub-0000000000000000/1111111111");
+        int w = requireContext().getResources().getInteger(R.integer.banner_2_width);
         // A banner_2_width of exactly 500 uses the custom size from banner_2_width and
         // banner_2_height. Any other value uses AdSize.i.
         if (w == 500)
-            adView.setAdSize(new AdSize(w, e0().getResources().getInteger(R.integer.banner_2_height)));
+            adView.setAdSize(new AdSize(w, requireContext().getResources().getInteger(R.integer.banner_2_height)));
         else
             adView.setAdSize(AdSize.i);
         adContainer.addView(adView);
@@ -60,7 +60,7 @@ public class PreviewFragment extends Fragment
         });
 
         // The share button is hidden when the store-version flag is true.
-        if (y().getBoolean(R.bool.isSamsungStoreVersion))
+        if (getResources().getBoolean(R.bool.isSamsungStoreVersion))
             btnShare.setVisibility(View.GONE);
 
         ImageButton btnFullScreenOn = view.findViewById(R.id.btnFullScreenPF);

@@ -22,16 +22,16 @@ public class SuccessFragment extends Fragment
     private void setupAd(View view)
     {
         RelativeLayout adContainer = (RelativeLayout)view.findViewById(R.id.bannerAdmobSuccessContainer);
-        AdView adView = new AdView(e0());
-        int w = e0().getResources().getInteger(R.integer.banner_2_width);
+        AdView adView = new AdView(requireContext());
+        int w = requireContext().getResources().getInteger(R.integer.banner_2_width);
         // Same width rule as the preview banner: exactly 500 selects the custom banner_2 size,
         // otherwise AdSize.k.
         if (w == 500)
-            adView.setAdSize(new AdSize(w, e0().getResources().getInteger(R.integer.banner_2_height)));
+            adView.setAdSize(new AdSize(w, requireContext().getResources().getInteger(R.integer.banner_2_height)));
         else
             adView.setAdSize(AdSize.k);
         // The store-version flag picks the unit ID. Size and unit ID are both set before loadAd.
-        adView.setAdUnitId(e0().getResources().getBoolean(R.bool.isSamsungStoreVersion) ? "ca-app-pub-0000000000000000/2222222222" : "ca-app-pub-0000000000000000/1111111111");
+        adView.setAdUnitId(requireContext().getResources().getBoolean(R.bool.isSamsungStoreVersion) ? "ca-app-pub-0000000000000000/2222222222" : "ca-app-pub-0000000000000000/1111111111");
         adContainer.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

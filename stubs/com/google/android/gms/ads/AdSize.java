@@ -1,0 +1,16 @@
+// Stand-in for the Google Mobile Ads SDK's AdSize, which this project does not rebuild: a banner's
+// width and height in dp.
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize i = new AdSize(320, 50);
+    public static final AdSize k = new AdSize(300, 250);
+
+    final int width;
+    final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
