@@ -25,6 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fragments.SuccessFragment;
+import core.rating.RatingHelper;
 
 import com.beautiful.wallpapers.and.hd.backgrounds.tiger.R;
 import com.google.android.gms.ads.AdView;
@@ -129,7 +130,7 @@ public class MainActivityTest {
             AlertDialog dialog = openMenuDialog(R.id.action_rate);
             click(dialog.getButton(button));
             assertFalse(dialog.isShowing());
-            assertEquals(button == DialogInterface.BUTTON_NEGATIVE ? 0 : 5.0F, preferences.getFloat("rating", 0), 0);
+            assertEquals(button == DialogInterface.BUTTON_NEGATIVE ? 0 : 5.0F, preferences.getFloat(RatingHelper.RATING, 0), 0);
             Intent store = shadowOf(activity).getNextStartedActivity();
             if (button == DialogInterface.BUTTON_POSITIVE)
                 assertEquals(Uri.parse("market://details?id=" + activity.getPackageName()), store.getData());
