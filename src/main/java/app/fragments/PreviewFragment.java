@@ -36,11 +36,11 @@ public class PreviewFragment extends Fragment
         adView.setAdUnitId(requireContext().getResources().getBoolean(R.bool.isSamsungStoreVersion) ? "ca-app-pub-0000000000000000/2222222222" : "ca-app-pub-0000000000000000/1111111111");
         int w = requireContext().getResources().getInteger(R.integer.banner_2_width);
         // A banner_2_width of exactly 500 uses the custom size from banner_2_width and
-        // banner_2_height. Any other value uses AdSize.i.
+        // banner_2_height. Any other value uses AdSize.BANNER.
         if (w == 500)
             adView.setAdSize(new AdSize(w, requireContext().getResources().getInteger(R.integer.banner_2_height)));
         else
-            adView.setAdSize(AdSize.i);
+            adView.setAdSize(AdSize.BANNER);
         adContainer.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         // Size and ad unit ID must both be set before loadAd.

@@ -25,11 +25,11 @@ public class SuccessFragment extends Fragment
         AdView adView = new AdView(requireContext());
         int w = requireContext().getResources().getInteger(R.integer.banner_2_width);
         // Same width rule as the preview banner: exactly 500 selects the custom banner_2 size,
-        // otherwise AdSize.k.
+        // otherwise AdSize.MEDIUM_RECTANGLE.
         if (w == 500)
             adView.setAdSize(new AdSize(w, requireContext().getResources().getInteger(R.integer.banner_2_height)));
         else
-            adView.setAdSize(AdSize.k);
+            adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         // The store-version flag picks the unit ID. Size and unit ID are both set before loadAd.
         adView.setAdUnitId(requireContext().getResources().getBoolean(R.bool.isSamsungStoreVersion) ? "ca-app-pub-0000000000000000/2222222222" : "ca-app-pub-0000000000000000/1111111111");
         adContainer.addView(adView);
