@@ -95,7 +95,7 @@ public class PreviewFragment extends Fragment
                 listener = (PreviewListener) activity;
             } catch (ClassCastException e) {
                 throw new ClassCastException(activity.toString()
-                        + " must implement PWFListener");
+                        + " must implement PreviewListener");
             }
         }
     }
@@ -111,7 +111,7 @@ public class PreviewFragment extends Fragment
                 listener = (PreviewListener) activity;
             } catch (ClassCastException e) {
                 throw new ClassCastException(activity.toString()
-                        + " must implement PWFListener");
+                        + " must implement PreviewListener");
             }
         }
     }
