@@ -115,7 +115,7 @@ public class ConsentDialog extends DialogFragment
             }
         });
 
-        final AppCompatCheckBox checkBox = (AppCompatCheckBox) view.findViewById(R.id.view_check_box_withdraw_consent);
+        final AppCompatCheckBox checkBox = view.findViewById(R.id.view_check_box_withdraw_consent);
 
         view.findViewById(R.id.container_check_box_withdraw_consent).setOnClickListener(new View.OnClickListener()
         {

@@ -30,7 +30,7 @@ public class PreviewFragment extends Fragment
 
     private void setupAd(View view)
     {
-        RelativeLayout adContainer = (RelativeLayout)view.findViewById(R.id.PWF_ad_container);
+        RelativeLayout adContainer = view.findViewById(R.id.PWF_ad_container);
         AdView adView = new AdView(requireContext());
         // The store-version boolean resource picks which of the two ad unit IDs is used.
         adView.setAdUnitId(requireContext().getResources().getBoolean(R.bool.isSamsungStoreVersion) ? "ca-app-pub-0000000000000000/2222222222" : "ca-app-pub-0000000000000000/1111111111");

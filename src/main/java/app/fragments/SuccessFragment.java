@@ -21,7 +21,7 @@ public class SuccessFragment extends Fragment
 {
     private void setupAd(View view)
     {
-        RelativeLayout adContainer = (RelativeLayout)view.findViewById(R.id.bannerAdmobSuccessContainer);
+        RelativeLayout adContainer = view.findViewById(R.id.bannerAdmobSuccessContainer);
         AdView adView = new AdView(requireContext());
         int w = requireContext().getResources().getInteger(R.integer.banner_2_width);
         // Same width rule as the preview banner: exactly 500 selects the custom banner_2 size,
