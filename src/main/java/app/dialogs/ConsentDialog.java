@@ -125,8 +125,8 @@ public class ConsentDialog extends DialogFragment
                 // The box state is read before the box is toggled, so afterwards the button is
                 // enabled exactly when the box is checked. For example, clicking an unchecked box
                 // leaves it checked with the button enabled.
-                okButton.setEnabled(checkBox.isChecked() ? false : true);
-                checkBox.setChecked(checkBox.isChecked() ? false : true);
+                okButton.setEnabled(!checkBox.isChecked());
+                checkBox.setChecked(!checkBox.isChecked());
             }
         });
 
